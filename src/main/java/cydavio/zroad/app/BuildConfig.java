@@ -1,0 +1,10 @@
+package cydavio.zroad.app;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "cydavio.zroad.app";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 102;
+  public static final String VERSION_NAME = "1.00.02";
+}
