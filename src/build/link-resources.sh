@@ -1,7 +1,5 @@
 #!/usr/bin/env bash
-# Build step, run by pom.xml with the AAR files that Maven resolved (colon-separated): unpacks each AAR,
-# puts its classes into target/classes, links the app's and the libraries' resources with Debian's aapt,
-# compiles the R classes and tells Robolectric where the linked resources are.
+# Run by pom.xml with the resolved AARs: unpacks them, links all resources with aapt, compiles R for Robolectric.
 set -euo pipefail
 out=target; gen=$out/generated-sources/r
 rm -rf $out/aar $gen; mkdir -p $gen $out/aar $out/classes/com/android/tools

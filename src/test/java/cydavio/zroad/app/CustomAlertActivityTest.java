@@ -36,7 +36,6 @@ public class CustomAlertActivityTest {
     private HttpServer server;
     private int status = 200;
 
-    // Constant.lockScreenBibleDbPath 의 호스트 대신 proxy 로 응답한다
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
