@@ -20,6 +20,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -30,13 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
 
-    // 기기의 런처처럼 manifest 의 MAIN/LAUNCHER 항목으로 앱을 시작한다
     @SuppressWarnings("unchecked")
     private MainActivity launch(String... grantedPermissions) throws Exception {
         shadowOf(application).grantPermissions(grantedPermissions);
@@ -98,6 +99,17 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
 
         assertNull(notice(launch(Constant.permissionArrayList), "PERMISSION"));
+    }
+
+    @Test
+    public void noticeComesBackAfterProcessIsKilledAndPermissionsGranted() throws Exception {
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MainActivity.class).setup().saveInstanceState(state);
+        ReflectionHelpers.setStaticField(AlertDialogPermissionFragment.class, "alertFlag", null);
+        ReflectionHelpers.setStaticField(AlertDialogPermissionFragment.class, "message", null);
+        shadowOf(application).grantPermissions(Constant.permissionArrayList);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        assertTrue(message(notice(activity, "PERMISSION")).contains("카메라 사용"));
     }
 
     @Test
