@@ -5,19 +5,19 @@ import android.Manifest;
 public class Constant {
   static final String shareUrl = "http://share.broadcast.example";
 
-  static final String loginPath = "http://cms.vendor.example/api/app_proc/app_login";
+  static final String loginPath = "https://cms.vendor.example/api/app_proc/app_login";
   static final String initJsonUrl = "http://cms.vendor.example/api/app?app_id=178";
   static final String infoPath = "http://cms.vendor.example/api/app_proc/app_start2";
-  static final String nickNamePath = "http://cms.vendor.example/api/app_proc/app_start";
-  static final String nicknameIdPasswordPath = "http://cms.vendor.example/api/app_proc/app_start";
+  static final String nickNamePath = "https://cms.vendor.example/api/app_proc/app_start";
+  static final String nicknameIdPasswordPath = "https://cms.vendor.example/api/app_proc/app_start";
   static final String playHitPath = "http://cms.vendor.example/api/app_proc/hits_proc";
   static final String loadBannerHitPath = "http://cms.vendor.example/api/app_proc/img_ban_count";
   static final String favoritePath = "http://cms.vendor.example/api/app_proc/goods_proc2";
   static final String infoFcmYnPath = "http://cms.vendor.example/api/app_proc/app_alarm";
   static final String fcmPath = "http://cms.vendor.example/api/app_proc/alarm";
-  static final String userInfoJoinPath = "http://cms.vendor.example/members/join/?app_id=" + Constant.appID + "&mem_id=";  // mem_id : 유저아이디를 붙여야한다.
-  static final String userInfoUpdatePath = "http://cms.vendor.example/members/modify2/?app_id=" + Constant.appID + "&mem_id=";  // mem_id : 유저아이디를 붙여야한다.
-  static final String findIdPasswordPath = "http://cms.vendor.example/members/findpasswd2/?app_id=" + Constant.appID + "&mem_id=";  // mem_id : 이메일 주소를 붙여야한다.
+  static final String userInfoJoinPath = "https://cms.vendor.example/members/join/?app_id=" + Constant.appID + "&mem_id=";  // mem_id : 유저아이디를 붙여야한다.
+  static final String userInfoUpdatePath = "https://cms.vendor.example/members/modify2/?app_id=" + Constant.appID + "&mem_id=";  // mem_id : 유저아이디를 붙여야한다.
+  static final String findIdPasswordPath = "https://cms.vendor.example/members/findpasswd2/?app_id=" + Constant.appID + "&mem_id=";  // mem_id : 이메일 주소를 붙여야한다.
   static final String liveContentPath = "http://cms.vendor.example/front/view/live_view?app_id=" + Constant.appID + "&men_id=";  // 마지막에 mem_id=... 을 붙여야한다.
   static final String vodContentWebListPath = "http://cms.vendor.example/front/view/vod_view?app_id=" + Constant.appID + "&men_id=";  // 마지막에 mem_id=... 을 붙여야한다.
   static final String vodContentListPath = "http://cms.vendor.example/api/app_proc/medialist2";
