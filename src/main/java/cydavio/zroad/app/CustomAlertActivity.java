@@ -27,7 +27,7 @@ public class CustomAlertActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_custom_alert);
 
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             // 세로모드 고정
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
