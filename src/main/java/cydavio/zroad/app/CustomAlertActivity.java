@@ -38,8 +38,7 @@ public class CustomAlertActivity extends AppCompatActivity {
         rootRelativeLayout.setLayoutParams(rootLayoutParams);
 
         double deviceWidth = utility.getDeviceWidth(CustomAlertActivity.this);
-        double re = 0.8;
-        int alertLinearLayoutWidth = (int) (deviceWidth * re);
+        int alertLinearLayoutWidth = (int) (deviceWidth * 0.8);
         alertLinearLayout = findViewById(R.id.alertLinearLayout);
         ViewGroup.LayoutParams alertLayoutParams = alertLinearLayout.getLayoutParams();
         alertLayoutParams.width = alertLinearLayoutWidth;
@@ -71,11 +70,9 @@ public class CustomAlertActivity extends AppCompatActivity {
             @Override
             public void fileLoaderResultListener(String result) {
                 if (result.equalsIgnoreCase("OK")) {
-                    Intent intent = new Intent();
-                    setResult(RESULT_OK, intent);
+                    setResult(RESULT_OK, new Intent());
                 } else {
-                    Intent intent = new Intent();
-                    setResult(RESULT_CANCELED, intent);
+                    setResult(RESULT_CANCELED, new Intent());
                 }
                 finish();
                 overridePendingTransition(R.anim.activity_no_animation, R.anim.hide_with_alpha);
