@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity {
 
         backPressCloseHandler = new BackPressCloseHandler(this);
 
-        // 허용되지 않은 권한이 있으면 권한 알림 표시
+        // 허용되지 않은 권한이 있고 복원된 알림이 없으면 권한 알림 표시
         List<String> deniedPermissions = getDeniedPermissions();
-        if (!deniedPermissions.isEmpty()) {
+        if (!deniedPermissions.isEmpty() && getFragmentManager().findFragmentByTag("PERMISSION") == null) {
             String message = getPermissionNames(deniedPermissions) + "\n위 권한이 필요합니다.";
             AlertDialogPermissionFragment.getInstance("PERMISSION", this, message).show(getFragmentManager(), "PERMISSION");
         }

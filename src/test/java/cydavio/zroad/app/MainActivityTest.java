@@ -102,13 +102,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noticeComesBackAfterProcessIsKilledAndPermissionsGranted() throws Exception {
+    public void noticeComesBackOnceAfterProcessIsKilled() throws Exception {
         Bundle state = new Bundle();
         Robolectric.buildActivity(MainActivity.class).setup().saveInstanceState(state);
         ReflectionHelpers.setStaticField(AlertDialogPermissionFragment.class, "alertFlag", null);
         ReflectionHelpers.setStaticField(AlertDialogPermissionFragment.class, "message", null);
-        shadowOf(application).grantPermissions(Constant.permissionArrayList);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        assertEquals(2, activity.getFragmentManager().getFragments().size()); // ReportFragment and one notice
         assertTrue(message(notice(activity, "PERMISSION")).contains("카메라 사용"));
     }
 
